@@ -163,9 +163,11 @@ public class MethodCallHandlerFM implements MethodChannel.MethodCallHandler, Lif
     }
 
     /**
-     * Replies success at once, whatever appID holds, including null.
+     * Asks for the permissions that are not yet granted, then replies success at once, whatever
+     * appID holds, including null.
      */
     public void init(String appID, final MethodChannel.Result result) {
+        handlePermissions();
 
         result.success(null);
     }
