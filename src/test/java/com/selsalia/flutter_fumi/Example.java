@@ -33,9 +33,9 @@ public class Example {
         final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
         final Map<String, PlatformViewFactory> factories = new HashMap<>();
         final List<String> toDart = new ArrayList<>();
+        final FlutterFumiPlugin plugin = new FlutterFumiPlugin();
 
         public Host() {
-            FlutterFumiPlugin plugin = new FlutterFumiPlugin();
             plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(this, this));
             plugin.onAttachedToActivity(() -> activity);
         }

@@ -48,6 +48,9 @@ public class FlutterFumiPluginTest {
     public void attachRegistersHandlerAndViewFactories() {
         assertTrue(host.handlers.get("flutter_fumi") instanceof MethodCallHandlerFM);
         assertEquals(Set.of("flutter_fumi/splash", "flutter_fumi/banner", "flutter_fumi/express"), host.factories.keySet());
+        var next = new Example.Host().activity;
+        host.plugin.onReattachedToActivityForConfigChanges(() -> next);
+        assertEquals(next, host.view("flutter_fumi/banner", 8, null).getContext());
     }
 
     @Test

@@ -57,21 +57,21 @@ public class MethodCallHandlerFM implements MethodChannel.MethodCallHandler, Lif
     }
 
     /**
-     * Needs pluginBinding, so onAttachedToEngine must run before this. The factories capture the
-     * activity at this moment. The three view type names must match the viewType strings used on
+     * Needs pluginBinding, so onAttachedToEngine must run before this. The factories read the
+     * activity for each view. The three view type names must match the viewType strings used on
      * the Dart side.
      */
     @Override
     public void onAttachedToActivity(ActivityPluginBinding binding) {
         activity = binding.getActivity();
-        pluginBinding.getPlatformViewRegistry().registerViewFactory("flutter_fumi/splash", new SplashViewFactory(activity, pluginBinding.getBinaryMessenger()));
-        pluginBinding.getPlatformViewRegistry().registerViewFactory("flutter_fumi/banner", new BannerViewFactory(activity, pluginBinding.getBinaryMessenger()));
-        pluginBinding.getPlatformViewRegistry().registerViewFactory("flutter_fumi/express", new ExpressViewFactory(activity, pluginBinding.getBinaryMessenger()));
+        pluginBinding.getPlatformViewRegistry().registerViewFactory("flutter_fumi/splash", new SplashViewFactory(() -> activity, pluginBinding.getBinaryMessenger()));
+        pluginBinding.getPlatformViewRegistry().registerViewFactory("flutter_fumi/banner", new BannerViewFactory(() -> activity, pluginBinding.getBinaryMessenger()));
+        pluginBinding.getPlatformViewRegistry().registerViewFactory("flutter_fumi/express", new ExpressViewFactory(() -> activity, pluginBinding.getBinaryMessenger()));
 
     }
     @Override
     public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
-
+        activity = binding.getActivity();
     }
 
     @Override

@@ -9,12 +9,13 @@ import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
 
 import java.util.Map;
+import java.util.function.Supplier;
 
 public class BannerViewFactory extends PlatformViewFactory {
-    private final Activity activity;
+    private final Supplier<Activity> activity;
     private final BinaryMessenger messenger;
 
-    public BannerViewFactory(Activity activity, BinaryMessenger messenger) {
+    public BannerViewFactory(Supplier<Activity> activity, BinaryMessenger messenger) {
         super(StandardMessageCodec.INSTANCE);
         this.activity = activity;
         this.messenger = messenger;
@@ -23,6 +24,6 @@ public class BannerViewFactory extends PlatformViewFactory {
     @SuppressWarnings("unchecked")
     @Override
     public PlatformView create(Context context, int viewId, Object args) {
-        return new BannerView(activity, messenger, viewId, (Map<String, Object>) args);
+        return new BannerView(activity.get(), messenger, viewId, (Map<String, Object>) args);
     }
 }

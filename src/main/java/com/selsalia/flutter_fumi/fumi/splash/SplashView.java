@@ -20,7 +20,6 @@ public class SplashView implements PlatformView {
     private final RelativeLayout relativeLayout;
     private MethodChannel channel;
 
-    /** Like ExpressView: its own channel, and one ad requested at construction. */
     SplashView(Activity activity, BinaryMessenger messenger, int id, Map<String, Object> params) {
         this.activity = activity;
         relativeLayout = new RelativeLayout(activity);

@@ -9,12 +9,13 @@ import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
 
 import java.util.Map;
+import java.util.function.Supplier;
 
 public class SplashViewFactory extends PlatformViewFactory {
-    private final Activity activity;
+    private final Supplier<Activity> activity;
     private final BinaryMessenger messenger;
 
-    public SplashViewFactory(Activity activity, BinaryMessenger messenger) {
+    public SplashViewFactory(Supplier<Activity> activity, BinaryMessenger messenger) {
         super(StandardMessageCodec.INSTANCE);
         this.activity = activity;
         this.messenger = messenger;
@@ -23,6 +24,6 @@ public class SplashViewFactory extends PlatformViewFactory {
     @SuppressWarnings("unchecked")
     @Override
     public PlatformView create(Context context, int viewId, Object args) {
-        return new SplashView(activity, messenger, viewId, (Map<String, Object>) args);
+        return new SplashView(activity.get(), messenger, viewId, (Map<String, Object>) args);
     }
 }
