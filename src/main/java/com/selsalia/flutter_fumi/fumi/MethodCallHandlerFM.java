@@ -250,8 +250,8 @@ public class MethodCallHandlerFM implements MethodChannel.MethodCallHandler, Lif
         AdClient adClient = new AdClient(activity);
         adClient.requestInteractionAd("13857", new AdLoadAdapter() {
             @Override
-            public void onAdShow(SSPAd ssPAd) {
-                super.onAdShow(ssPAd);
+            public void onAdShow(SSPAd sspAd) {
+                super.onAdShow(sspAd);
                 Log.i("yxsspsdk", "插屏广告显示");
                 callBack("chapingOnAdShow", "222");
             }
@@ -265,8 +265,8 @@ public class MethodCallHandlerFM implements MethodChannel.MethodCallHandler, Lif
             }
 
             @Override
-            public void onAdDismiss(SSPAd ssPAd) {
-                super.onAdDismiss(ssPAd);
+            public void onAdDismiss(SSPAd sspAd) {
+                super.onAdDismiss(sspAd);
                 Log.i("yxsspsdk", "插屏广告onAdDismiss");
                 callBack("chapingOnAdClose", "222");
             }
